@@ -1,0 +1,31 @@
+package com.zenralor.shadowrun;
+
+import java.util.Random;
+
+public class GameConditions {
+	Random rand = new Random();
+	
+	//this method determines if any players is wounded or not.
+	//if wounded value is 0, than it says that, it is wounded.
+	//if the value is 1, it says this player is not wounded. 
+	int woundedOrNot(){		
+		// Returns 0 or 1, per the comment above.
+		int randomWoundedValue = Math.abs(rand.nextInt()) % 2;
+		return randomWoundedValue;
+	}
+	
+	//this method determines which players has wounded the shooted player.
+	int anyPlayerWhoShooted(int shooterPlayer, int shootsPlayers){
+		int randomWoundedPlayerIndex;		
+		
+		// Redraws until the index differs from shooterPlayer, so shootsPlayers must be at least 2.
+		// With 1 the loop never ends, and 0 throws ArithmeticException.
+		do{
+			randomWoundedPlayerIndex = Math.abs(rand.nextInt()) % shootsPlayers;
+		}
+		while(randomWoundedPlayerIndex == shooterPlayer);
+		
+		return randomWoundedPlayerIndex;
+	}
+	
+}
