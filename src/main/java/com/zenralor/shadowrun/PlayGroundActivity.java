@@ -58,8 +58,8 @@ public class PlayGroundActivity extends Fragment implements View.OnClickListener
 	Button changeInitButton;
 	Boolean _wound;
 	/**
-	 * Holds the V4 position of the next shooter between clicks. Shoot reads it into countShoot,
-	 * and Skip writes countShoot back into it.
+	 * Holds the V4 position of the next shooter between clicks. Shoot and Skip read it into
+	 * countShoot and write countShoot back into it.
 	 */
 	int[] countShootArray = new int[1];
 
@@ -335,6 +335,7 @@ public class PlayGroundActivity extends Fragment implements View.OnClickListener
 
 		if (v.getId() == R.id.btnSkipTurnPG) {
 			if (GameVersion4 == true) {
+				countShoot = countShootArray[0];
 				// Skip wraps around. With 4 players, index 3 goes back to 0.
 				if (countShoot == numberOfPlayersV4 - 1) {
 					countShoot = 0;
