@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -99,6 +100,21 @@ final class GameDriver {
 	static void answer(int button) {
 		latestDialog().getButton(button).performClick();
 		idle();
+	}
+
+	/** The "Wrong Entry !" dialog with the question icon; gives its message. */
+	static String wrongEntryMessage() {
+		AlertDialog dialog = latestDialog();
+		assertEquals("Wrong Entry !", shadowOf(dialog).getTitle());
+		ImageView icon = (ImageView) dialog.findViewById(android.R.id.icon);
+		assertEquals(R.drawable.question, shadowOf(icon.getDrawable()).getCreatedFromResId());
+		return shadowOf(dialog).getMessage().toString();
+	}
+
+	/** Who Next, then the message of its dialog. */
+	String whoNext() {
+		click(R.id.btnWhoNextPG);
+		return shadowOf(latestDialog()).getMessage().toString();
 	}
 
 	/** What the playground's list shows, one string a row. */

@@ -40,12 +40,6 @@ public class VersionFiveTest {
 		driver.play(R.id.btnPlayV5);
 	}
 
-	private String wrongEntryMessage() {
-		AlertDialog dialog = GameDriver.latestDialog();
-		assertEquals("Wrong Entry !", shadowOf(dialog).getTitle());
-		return shadowOf(dialog).getMessage().toString();
-	}
-
 	@Test
 	public void addAcceptsTurnsFrom8To33AndClearsTheFields() {
 		add("Ann", "33");
@@ -53,11 +47,11 @@ public class VersionFiveTest {
 		assertNull(GameDriver.latestDialog());
 
 		add("Bob", "34");
-		assertTrue(wrongEntryMessage().startsWith("Please Check Your Values"));
+		assertTrue(GameDriver.wrongEntryMessage().startsWith("Please Check Your Values"));
 		assertEquals("34", driver.text(R.id.editTextTurnV5));
 
 		add("Bob", "ten");
-		assertEquals("Please Enter the Turn value between 8 to 33.", wrongEntryMessage());
+		assertEquals("Please Enter the Turn value between 8 to 33.", GameDriver.wrongEntryMessage());
 		assertEquals("Bob", driver.text(R.id.editTextCharacterV5));
 
 		driver.play(R.id.btnPlayV5);
@@ -93,14 +87,12 @@ public class VersionFiveTest {
 	public void skipMovesWhoNextAndShootToTheNextAndWraps() {
 		playAnnAndBob("20");
 		driver.click(R.id.btnSkipTurnPG);
-		driver.click(R.id.btnWhoNextPG);
-		assertEquals("Now \"Bob\" will play", shadowOf(GameDriver.latestDialog()).getMessage().toString());
+		assertEquals("Now \"Bob\" will play", driver.whoNext());
 		driver.click(R.id.btnImgShootPG);
 		assertEquals(Arrays.asList("Ch:Ann, Turn:25", "Ch:Bob, Turn:10"), driver.rows());
 		driver.click(R.id.btnSkipTurnPG);
 		driver.click(R.id.btnSkipTurnPG);
-		driver.click(R.id.btnWhoNextPG);
-		assertEquals("Now \"Ann\" will play", shadowOf(GameDriver.latestDialog()).getMessage().toString());
+		assertEquals("Now \"Ann\" will play", driver.whoNext());
 	}
 
 	@Test

@@ -12,7 +12,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -46,19 +45,6 @@ public class VersionFourTest {
 		driver.play(R.id.btnPlayV4);
 	}
 
-	private String wrongEntryMessage() {
-		AlertDialog dialog = GameDriver.latestDialog();
-		assertEquals("Wrong Entry !", shadowOf(dialog).getTitle());
-		ImageView icon = (ImageView) dialog.findViewById(android.R.id.icon);
-		assertEquals(R.drawable.question, shadowOf(icon.getDrawable()).getCreatedFromResId());
-		return shadowOf(dialog).getMessage().toString();
-	}
-
-	private String whoNext() {
-		driver.click(R.id.btnWhoNextPG);
-		return shadowOf(GameDriver.latestDialog()).getMessage().toString();
-	}
-
 	@Test
 	public void addAcceptsTheRulesAndClearsTheFields() {
 		add("Ann", "22", "4");
@@ -66,12 +52,12 @@ public class VersionFourTest {
 		assertNull(GameDriver.latestDialog());
 
 		add("Bob", "22", "5");
-		assertTrue(wrongEntryMessage().startsWith("No field can be blank"));
+		assertTrue(GameDriver.wrongEntryMessage().startsWith("No field can be blank"));
 		assertEquals("Bob", driver.text(R.id.editTextCharacterV4));
 		assertEquals("5", driver.text(R.id.editTextTurnV4));
 
 		add("Cid", "", "3");
-		assertTrue(wrongEntryMessage().startsWith("Please Enter at best 22"));
+		assertTrue(GameDriver.wrongEntryMessage().startsWith("Please Enter at best 22"));
 		assertEquals("Cid", driver.text(R.id.editTextCharacterV4));
 
 		driver.play(R.id.btnPlayV4);
@@ -112,11 +98,11 @@ public class VersionFourTest {
 	@Test
 	public void whoNextAndSkipFollowTheRoundAndWrap() {
 		playAnnAndBob();
-		assertEquals("Now \"Bob\" will play", whoNext());
+		assertEquals("Now \"Bob\" will play", driver.whoNext());
 		driver.click(R.id.btnSkipTurnPG);
-		assertEquals("Now \"Ann\" will play", whoNext());
+		assertEquals("Now \"Ann\" will play", driver.whoNext());
 		driver.click(R.id.btnSkipTurnPG);
-		assertEquals("Now \"Bob\" will play", whoNext());
+		assertEquals("Now \"Bob\" will play", driver.whoNext());
 
 		// a whole round, then Skip moves from the first to the second shooter
 		driver.click(R.id.btnImgShootPG);
@@ -124,7 +110,7 @@ public class VersionFourTest {
 		driver.click(R.id.btnSkipTurnPG);
 		CharacterModelV4 second = PlayGroundActivity.playGameV4.get(1);
 		int turns = second.getTurns();
-		assertEquals("Now \"" + second.getCharacterName() + "\" will play", whoNext());
+		assertEquals("Now \"" + second.getCharacterName() + "\" will play", driver.whoNext());
 		driver.click(R.id.btnImgShootPG);
 		assertEquals(turns - 1, second.getTurns());
 	}
