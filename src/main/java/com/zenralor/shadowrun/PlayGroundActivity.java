@@ -197,10 +197,19 @@ public class PlayGroundActivity extends Fragment implements View.OnClickListener
 					if (GameVersion4 == true) {
 						// LVSelectedItemID is read when Yes is pressed, not when the menu opened.
 						playGameV4.remove(LVSelectedItemID);
+						// A shorter list can end before the stored position; play then goes on
+						// from its first row.
+						if (countShoot >= playGameV4.size()) {
+							countShoot = 0;
+							countShootArray[0] = 0;
+						}
 						loadListViewV4();
 					} /** Deleting a character of Shadowrun 5th Edition */
 					else if (GameVersion5 == true) {
 						playGameV5.remove(LVSelectedItemID);
+						if (countTurn >= playGameV5.size()) {
+							countTurn = 0;
+						}
 						loadListViewV5();
 					}
 				}
@@ -233,7 +242,8 @@ public class PlayGroundActivity extends Fragment implements View.OnClickListener
 			if (v.getId() == R.id.btnImgShootPG) {
 				if (GameVersion4 == true) {
 					countShoot = countShootArray[0];
-					if (countShoot < numberOfPlayersV4) {
+					// A lone character has nobody to shoot, and anyPlayerWhoShooted needs two players.
+					if (countShoot < numberOfPlayersV4 && numberOfPlayersV4 > 1) {
 						currentObject = playGameV4.get(countShoot);
 						final GameConditions gmCondition = new GameConditions();
 						// Only 0 and 1 set _wound. Any other value keeps the previous result.
@@ -355,6 +365,10 @@ public class PlayGroundActivity extends Fragment implements View.OnClickListener
 		}
 
 		if (v.getId() == R.id.btnWhoNextPG) {
+			// With no characters there is nobody to name, so the click does nothing.
+			if ((GameVersion4 == true && numberOfPlayersV4 == 0) || (GameVersion5 == true && numberOfPlayersV5 == 0)) {
+				return;
+			}
 			int myNumber = countShoot;
 			String currentShooterPlayerName = "";
 			if (GameVersion4 == true) {

@@ -70,16 +70,17 @@ public class Update_InitiativeV4 extends Activity implements View.OnClickListene
 	@Override
 	public void onClick(final View arg0) {
 		try {
-			// The fragment's adapter is not rebuilt from here, which is why the user is asked to
-			// reload.
-			Toast.makeText(this, "Please press 'Reload List View' button to see the change!", Toast.LENGTH_LONG).show();
-			// If passes parse but turns do not, the new passes are kept, the exception is printed,
-			// and the screen stays open.
+			// Turns are parsed before anything is saved. If either number does not parse, nothing
+			// changes, the exception is printed, and the screen stays open.
+			final int turns = Integer.parseInt(myTurn.getText().toString());
 			updateArrayList.get(_keyIndex).setPasses(Integer.parseInt(myPass.getText().toString()));
-			updateArrayList.get(_keyIndex).setTurns(Integer.parseInt(myTurn.getText().toString()));
+			updateArrayList.get(_keyIndex).setTurns(turns);
 
 			// This points the fragment back at the list this screen was given.
 			PlayGroundActivity.playGameV4 = updateArrayList;
+			// The fragment's adapter is not rebuilt from here, which is why the user is asked to
+			// reload.
+			Toast.makeText(this, "Please press 'Reload List View' button to see the change!", Toast.LENGTH_LONG).show();
 			finish();
 		} catch (final Exception e) {
 			System.out.print(e);

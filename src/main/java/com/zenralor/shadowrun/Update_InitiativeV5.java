@@ -64,13 +64,13 @@ public class Update_InitiativeV5 extends Activity implements View.OnClickListene
 	@Override
 	public void onClick(final View arg0) {
 		try {
-			// The fragment's list only shows the change after a reload.
-			Toast.makeText(this, "Please press 'Reload List View' button to see the change!", Toast.LENGTH_LONG).show();
 			// Non-numeric input throws. The exception is printed, nothing is saved, and the screen
 			// stays open.
 			updateArrayListV5.get(_keyIndex).setTurns(Integer.parseInt(myTurn.getText().toString()));
 
 			PlayGroundActivity.playGameV5 = updateArrayListV5;
+			// The fragment's list only shows the change after a reload.
+			Toast.makeText(this, "Please press 'Reload List View' button to see the change!", Toast.LENGTH_LONG).show();
 			finish();
 		} catch (final Exception e) {
 			System.out.print(e);

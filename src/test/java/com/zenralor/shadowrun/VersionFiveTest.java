@@ -3,6 +3,7 @@ package com.zenralor.shadowrun;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +94,18 @@ public class VersionFiveTest {
 		driver.click(R.id.btnSkipTurnPG);
 		driver.click(R.id.btnSkipTurnPG);
 		assertEquals("Now \"Ann\" will play", driver.whoNext());
+
+		// the current player's row is deleted: the shorter list starts again at its first row
+		driver.click(R.id.btnSkipTurnPG);
+		driver.longPress(0, "Delete Character");
+		GameDriver.answer(AlertDialog.BUTTON_POSITIVE);
+		driver.click(R.id.btnImgShootPG);
+		assertEquals(Arrays.asList("Ch:Bob, Turn:0"), driver.rows());
+		driver.longPress(0, "Delete Character");
+		GameDriver.answer(AlertDialog.BUTTON_POSITIVE);
+		AlertDialog shown = GameDriver.latestDialog();
+		driver.click(R.id.btnWhoNextPG);
+		assertSame(shown, GameDriver.latestDialog());
 	}
 
 	@Test

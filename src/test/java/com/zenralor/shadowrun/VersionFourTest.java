@@ -113,6 +113,11 @@ public class VersionFourTest {
 		assertEquals("Now \"" + second.getCharacterName() + "\" will play", driver.whoNext());
 		driver.click(R.id.btnImgShootPG);
 		assertEquals(turns - 1, second.getTurns());
+
+		// the round is over again; a shorter list then starts it at its first row
+		driver.longPress(0, "Delete Character");
+		GameDriver.answer(AlertDialog.BUTTON_POSITIVE);
+		assertEquals("Now \"" + PlayGroundActivity.playGameV4.get(0).getCharacterName() + "\" will play", driver.whoNext());
 	}
 
 	@Test
@@ -152,6 +157,15 @@ public class VersionFourTest {
 		driver.longPress(0, "Delete Character");
 		GameDriver.answer(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(Arrays.asList("Ch:Ann, Pass:22, Turn:3"), driver.rows());
+
+		// a lone character has nobody to shoot; with nobody left, Who Next has no one to name
+		driver.click(R.id.btnImgShootPG);
+		assertEquals("Ch:Ann, Pass:22, Turn:3", PlayGroundActivity.playGameV4.get(0).toString());
+		driver.longPress(0, "Delete Character");
+		GameDriver.answer(AlertDialog.BUTTON_POSITIVE);
+		AlertDialog shown = GameDriver.latestDialog();
+		driver.click(R.id.btnWhoNextPG);
+		assertSame(shown, GameDriver.latestDialog());
 	}
 
 	@Test
