@@ -111,10 +111,11 @@ final class GameDriver {
 		return shadowOf(dialog).getMessage().toString();
 	}
 
-	/** Who Next, then the message of its dialog. */
+	/** Who Next, then the message of the dialog it opens, or null when it opens none. */
 	String whoNext() {
+		AlertDialog shown = latestDialog();
 		click(R.id.btnWhoNextPG);
-		return shadowOf(latestDialog()).getMessage().toString();
+		return latestDialog() == shown ? null : shadowOf(latestDialog()).getMessage().toString();
 	}
 
 	/** What the playground's list shows, one string a row. */

@@ -3,7 +3,6 @@ package com.zenralor.shadowrun;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,9 +102,7 @@ public class VersionFiveTest {
 		assertEquals(Arrays.asList("Ch:Bob, Turn:0"), driver.rows());
 		driver.longPress(0, "Delete Character");
 		GameDriver.answer(AlertDialog.BUTTON_POSITIVE);
-		AlertDialog shown = GameDriver.latestDialog();
-		driver.click(R.id.btnWhoNextPG);
-		assertSame(shown, GameDriver.latestDialog());
+		assertNull(driver.whoNext());
 	}
 
 	@Test

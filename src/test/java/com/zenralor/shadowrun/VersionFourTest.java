@@ -163,9 +163,7 @@ public class VersionFourTest {
 		assertEquals("Ch:Ann, Pass:22, Turn:3", PlayGroundActivity.playGameV4.get(0).toString());
 		driver.longPress(0, "Delete Character");
 		GameDriver.answer(AlertDialog.BUTTON_POSITIVE);
-		AlertDialog shown = GameDriver.latestDialog();
-		driver.click(R.id.btnWhoNextPG);
-		assertSame(shown, GameDriver.latestDialog());
+		assertNull(driver.whoNext());
 	}
 
 	@Test
