@@ -20,7 +20,7 @@ public class ChooseGameVersionActivity extends Activity implements RadioGroup.On
         GLES10.glGetIntegerv(GLES10.GL_MAX_TEXTURE_SIZE, values, 0);
         Log.i("glinfo", "Max texture size = "+values[0]);
         
-        this.radioBtnVersionGroup = (RadioGroup) findViewById(R.id.radioGroupVersion);
+        this.radioBtnVersionGroup = findViewById(R.id.radioGroupVersion);
  
         this.radioBtnVersionGroup.setOnCheckedChangeListener(this);
         

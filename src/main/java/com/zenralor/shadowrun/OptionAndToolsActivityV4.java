@@ -47,8 +47,8 @@ public class OptionAndToolsActivityV4 extends Fragment implements View.OnClickLi
 
 		 	view = inflater.inflate(R.layout.options_tools_fragment_v4, container, false);
 		 	
-			AddBtn = (Button)view.findViewById(R.id.btnAddV4);
-			PlayBtn = (Button)view.findViewById(R.id.btnPlayV4);
+			AddBtn = view.findViewById(R.id.btnAddV4);
+			PlayBtn = view.findViewById(R.id.btnPlayV4);
 			AddBtn.setOnClickListener(this);
 			PlayBtn.setOnClickListener(this);
 	        
@@ -67,14 +67,14 @@ public class OptionAndToolsActivityV4 extends Fragment implements View.OnClickLi
 		 	 // A new model on every click keeps entries already in the list from being
 		 	 // overwritten.
 		 	 charModel = new CharacterModelV4();
-		 	 final EditText CharacterTV= (EditText)view.findViewById(R.id.editTextCharacterV4) ;
-		 	 final EditText PassTV= (EditText)view.findViewById(R.id.editTextPassV4);
-		 	 final EditText TurnTV= (EditText)view.findViewById(R.id.editTextTurnV4);
+		 	 final EditText CharacterTV= view.findViewById(R.id.editTextCharacterV4) ;
+		 	 final EditText PassTV= view.findViewById(R.id.editTextPassV4);
+		 	 final EditText TurnTV= view.findViewById(R.id.editTextTurnV4);
 			 try {
 						            	
 				 	if (v.getId() == R.id.btnAddV4) {
 					   
-						   myGameChar= (String) CharacterTV.getText().toString();
+						   myGameChar= CharacterTV.getText().toString();
 						   // parseInt throws NumberFormatException on blank or non-numeric text.
 						   // The catch below then shows the Wrong Entry dialog.
 						   myPasses = Integer.parseInt(PassTV.getText().toString());
@@ -84,7 +84,7 @@ public class OptionAndToolsActivityV4 extends Fragment implements View.OnClickLi
 						   // 22 and turns of 3 or 4. For example, 22/3 is added, but 21/3 or 22/5
 						   // is rejected. Fields are cleared only on success, so a rejected entry
 						   // can be corrected.
-						   if (!myGameChar.toString().equals("") && myPasses >= 22 && myTurns >=3 && myTurns <=4 )
+						   if (!myGameChar.equals("") && myPasses >= 22 && myTurns >=3 && myTurns <=4 )
 						  {
 							  charModel.setCharacterName(myGameChar);
 							  charModel.setPasses(myPasses);

@@ -43,8 +43,8 @@ public class OptionAndToolsActivityV5 extends Fragment implements View.OnClickLi
 
 		 	view = inflater.inflate(R.layout.options_tools_fragment_v5, container, false);
 		 	
-			AddBtn = (Button)view.findViewById(R.id.btnAddV5);
-			PlayBtn = (Button)view.findViewById(R.id.btnPlayV5);
+			AddBtn = view.findViewById(R.id.btnAddV5);
+			PlayBtn = view.findViewById(R.id.btnPlayV5);
 			AddBtn.setOnClickListener(this);
 			PlayBtn.setOnClickListener(this);
 	        
@@ -63,13 +63,13 @@ public class OptionAndToolsActivityV5 extends Fragment implements View.OnClickLi
 		 	 // A new model on every click keeps entries already in the list from being
 		 	 // overwritten.
 		 	 charModel = new CharacterModelV5();
-		 	 final EditText CharacterTV= (EditText)view.findViewById(R.id.editTextCharacterV5) ;
-		 	 final EditText TurnTV= (EditText)view.findViewById(R.id.editTextTurnV5);
+		 	 final EditText CharacterTV= view.findViewById(R.id.editTextCharacterV5) ;
+		 	 final EditText TurnTV= view.findViewById(R.id.editTextTurnV5);
 			 try {
 						            	
 				 	if (v.getId() == R.id.btnAddV5) {
 					   
-						   myGameChar= (String) CharacterTV.getText().toString();
+						   myGameChar= CharacterTV.getText().toString();
 						   // parseInt throws on blank or non-numeric text. The catch below then
 						   // shows the turn range dialog.
 						   myTurns = Integer.parseInt(TurnTV.getText().toString());
@@ -77,7 +77,7 @@ public class OptionAndToolsActivityV5 extends Fragment implements View.OnClickLi
 						   // Accepted only with a non-empty name and turns from 8 to 33 inclusive.
 						   // For example, 8 and 33 pass, but 7 or 34 is rejected. Fields are
 						   // cleared only on success.
-						   if (!myGameChar.toString().equals("") && (myTurns >=8 && myTurns <=33))
+						   if (!myGameChar.equals("") && (myTurns >=8 && myTurns <=33))
 						  {
 							  charModel.setCharacterName(myGameChar);
 							  charModel.setTurns(myTurns);

@@ -69,15 +69,15 @@ public class PlayGroundActivity extends Fragment implements View.OnClickListener
 		view = inflater.inflate(R.layout.play_ground_fragment, container, false);
 
 		/** Initializing Buttons */
-		infoButton = (ImageButton) view.findViewById(R.id.imgBtnInformation);
-		shootButton = (ImageButton) view.findViewById(R.id.btnImgShootPG);
-		exitGameImgButton = (ImageButton) view.findViewById(R.id.btnImgExitGames);
-		refreshListViewButton = (Button) view.findViewById(R.id.btnRefreshListView);
-		whoNextPGButton = (Button) view.findViewById(R.id.btnWhoNextPG);
-		skipNextTurnButton = (Button) view.findViewById(R.id.btnSkipTurnPG);
+		infoButton = view.findViewById(R.id.imgBtnInformation);
+		shootButton = view.findViewById(R.id.btnImgShootPG);
+		exitGameImgButton = view.findViewById(R.id.btnImgExitGames);
+		refreshListViewButton = view.findViewById(R.id.btnRefreshListView);
+		whoNextPGButton = view.findViewById(R.id.btnWhoNextPG);
+		skipNextTurnButton = view.findViewById(R.id.btnSkipTurnPG);
 
 		/** Initialize ListView reference */
-		myList = (ListView) view.findViewById(R.id.listViewScore);
+		myList = view.findViewById(R.id.listViewScore);
 
 		/** Buttons Click Listener */
 		infoButton.setOnClickListener(this);
@@ -107,7 +107,7 @@ public class PlayGroundActivity extends Fragment implements View.OnClickListener
 		try {
 			final ArrayAdapter<CharacterModelV4> listAdapter = new ArrayAdapter<CharacterModelV4>(
 					getActivity(), R.layout.player_list, playGameV4);
-			final ListView lst = (ListView) view.findViewById(R.id.listViewScore);
+			final ListView lst = view.findViewById(R.id.listViewScore);
 			lst.setAdapter(listAdapter);
 		} catch (final Exception e) {
 			System.out.print(e);
@@ -119,7 +119,7 @@ public class PlayGroundActivity extends Fragment implements View.OnClickListener
 		try {
 			final ArrayAdapter<CharacterModelV5> listAdapter = new ArrayAdapter<CharacterModelV5>(
 					getActivity(), R.layout.player_list, playGameV5);
-			final ListView lst = (ListView) view.findViewById(R.id.listViewScore);
+			final ListView lst = view.findViewById(R.id.listViewScore);
 			lst.setAdapter(listAdapter);
 		} catch (final Exception e) {
 			System.out.print(e);

@@ -42,12 +42,12 @@ public class Update_InitiativeV4 extends Activity implements View.OnClickListene
 				_pass = update_extras.getInt("passes");
 				_turn = update_extras.getInt("turnes");
 
-				CharName = (EditText) findViewById(R.id.editTextCharUpdate);
-				myPass = (EditText) findViewById(R.id.editTextPassUpdate);
-				myTurn = (EditText) findViewById(R.id.editTextTurnUpdate);
+				CharName = findViewById(R.id.editTextCharUpdate);
+				myPass = findViewById(R.id.editTextPassUpdate);
+				myTurn = findViewById(R.id.editTextTurnUpdate);
 
 				/** Initiate Update Button */
-				Button updateButton = (Button) findViewById(R.id.btnUpdateInitiative);
+				Button updateButton = findViewById(R.id.btnUpdateInitiative);
 
 				/** Set extra's value to edittext */
 				CharName.setText(_charName);

@@ -39,11 +39,11 @@ public class Update_InitiativeV5 extends Activity implements View.OnClickListene
 				_charName = update_extras.getString("character");
 				_turn = update_extras.getInt("turnes");
 
-				CharName = (EditText) findViewById(R.id.editTextCharacterUpdateV5);
-				myTurn = (EditText) findViewById(R.id.editTextTurnUpdateV5);
+				CharName = findViewById(R.id.editTextCharacterUpdateV5);
+				myTurn = findViewById(R.id.editTextTurnUpdateV5);
 
 				/** Initiate Update Button */
-				Button updateButton = (Button) findViewById(R.id.btnUpdateV5);
+				Button updateButton = findViewById(R.id.btnUpdateV5);
 
 				/** Set extra's value to edittext */
 				CharName.setText(_charName);
