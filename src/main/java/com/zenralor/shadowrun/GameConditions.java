@@ -10,8 +10,7 @@ public class GameConditions {
 	//if the value is 1, it says this player is not wounded. 
 	int woundedOrNot(){		
 		// Returns 0 or 1, per the comment above.
-		int randomWoundedValue = Math.abs(rand.nextInt()) % 2;
-		return randomWoundedValue;
+		return Math.abs(rand.nextInt()) % 2;
 	}
 	
 	//this method determines which players has wounded the shooted player.
