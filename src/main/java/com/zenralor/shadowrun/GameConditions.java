@@ -13,14 +13,14 @@ public class GameConditions {
 		return Math.abs(rand.nextInt()) % 2;
 	}
 	
-	//this method determines which players has wounded the shooted player.
-	int anyPlayerWhoShooted(int shooterPlayer, int shootsPlayers){
+	//this method determines which player the shooter shoots, never the shooter itself.
+	int anyPlayerWhoIsShot(int shooterPlayer, int numberOfPlayers){
 		int randomWoundedPlayerIndex;		
 		
-		// Redraws until the index differs from shooterPlayer, so shootsPlayers must be at least 2.
+		// Redraws until the index differs from shooterPlayer, so numberOfPlayers must be at least 2.
 		// With 1 the loop never ends, and 0 throws ArithmeticException.
 		do{
-			randomWoundedPlayerIndex = Math.abs(rand.nextInt()) % shootsPlayers;
+			randomWoundedPlayerIndex = Math.abs(rand.nextInt()) % numberOfPlayers;
 		}
 		while(randomWoundedPlayerIndex == shooterPlayer);
 		

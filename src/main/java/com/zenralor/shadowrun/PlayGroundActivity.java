@@ -242,7 +242,7 @@ public class PlayGroundActivity extends Fragment implements View.OnClickListener
 			if (v.getId() == R.id.btnImgShootPG) {
 				if (GameVersion4 == true) {
 					countShoot = countShootArray[0];
-					// A lone character has nobody to shoot, and anyPlayerWhoShooted needs two players.
+					// A lone character has nobody to shoot, and anyPlayerWhoIsShot needs two players.
 					if (countShoot < numberOfPlayersV4 && numberOfPlayersV4 > 1) {
 						currentObject = playGameV4.get(countShoot);
 						final GameConditions gmCondition = new GameConditions();
@@ -256,7 +256,7 @@ public class PlayGroundActivity extends Fragment implements View.OnClickListener
 						}
 
 						currentShooterPlayerIndex = playGameV4.indexOf(currentObject);
-						woundPlayerIndex = gmCondition.anyPlayerWhoShooted(currentShooterPlayerIndex, numberOfPlayersV4);
+						woundPlayerIndex = gmCondition.anyPlayerWhoIsShot(currentShooterPlayerIndex, numberOfPlayersV4);
 						currentWoundPlayerPass = playGameV4.get(woundPlayerIndex).getPasses();
 						currentPlayerTurn = ((CharacterModelV4) currentObject).getTurns();
 
