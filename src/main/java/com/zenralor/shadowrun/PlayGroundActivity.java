@@ -369,16 +369,16 @@ public class PlayGroundActivity extends Fragment implements View.OnClickListener
 			if ((GameVersion4 == true && numberOfPlayersV4 == 0) || (GameVersion5 == true && numberOfPlayersV5 == 0)) {
 				return;
 			}
-			int myNumber = countShoot;
+			int nextShooterIndex = countShoot;
 			String currentShooterPlayerName = "";
 			if (GameVersion4 == true) {
 				// countShoot equals the list size just after a full round. That case is shown as
 				// the first character.
-				if (myNumber == numberOfPlayersV4) {
-					myNumber = 0;
+				if (nextShooterIndex == numberOfPlayersV4) {
+					nextShooterIndex = 0;
 				}
 
-				currentObject = playGameV4.get(myNumber);
+				currentObject = playGameV4.get(nextShooterIndex);
 				currentShooterPlayerIndex = playGameV4.indexOf(currentObject);
 				currentShooterPlayerName = playGameV4.get(currentShooterPlayerIndex).getCharacterName();
 			} else if (GameVersion5 == true) {
